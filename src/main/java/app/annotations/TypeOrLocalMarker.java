@@ -1,0 +1,11 @@
+package app.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Source-only marker for types and local variables.
+ */
+@Retention(RetentionPolicy.SOURCE) @Target({ ElementType.TYPE, ElementType.LOCAL_VARIABLE }) public @interface TypeOrLocalMarker {}
