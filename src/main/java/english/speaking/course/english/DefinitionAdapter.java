@@ -86,7 +86,7 @@ public class DefinitionAdapter extends BaseAdapter {
         String otitle1 = "<b>" + String.valueOf(position + 1) + ": " + getTitle1(position) + "</b>";
         String ooption1 = "<font color=\"#5677fc\"><b>Defination : </b> </font>" + getOption1(position);
         String ooption3 = "<font color=\"#5677fc\"><b>Etmology : </b> </font>" + getOption3(position);
-        String ooption4 = "<font color=\"#5677fc\"><b>Synonyms : </b> </font>" + getOption3(position);
+        String ooption4 = "<font color=\"#5677fc\"><b>Synonyms : </b> </font>" + getOption4(position);
 
         title1.setText(Html.fromHtml(otitle1));
         option1.setText(Html.fromHtml(ooption1));

@@ -37,7 +37,7 @@ public class FiftyHour extends AppCompatActivity {
 		webView=(WebView)findViewById(R.id.ji);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new WebViewClient());
+		webView.setWebViewClient(new PaymentWebViewClient());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(URL);
 

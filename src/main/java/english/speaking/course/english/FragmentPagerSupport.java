@@ -57,7 +57,6 @@ public class FragmentPagerSupport extends AppCompatActivity{
 		getSupportActionBar().setTitle(title);
 		dbHelper = new DbHelper(this);
 		file_name = "Slangs";
-		new LoadSlangsTask().execute();
 		mAdapter = new MyAdapter(getSupportFragmentManager());
 
 		index = (Button) findViewById(R.id.c4);

@@ -92,9 +92,9 @@ public class IdiomAdapter extends BaseAdapter {
         // displayed as "1. ".
         int n = position + 1;
         String n1 = String.valueOf(n);
-        // The label depends on the shared IdeamsListview.pos: exactly 2100 gives "Idiom : ", any
+        // The label depends on the shared PhraseDataListview.pos: exactly 2100 gives "Idiom : ", any
         // other value gives "Verb : ".
-        String oname = n1 + ". "+ "<b>" + ((IdeamsListview.pos == 2100)?"Idiom : ":"Verb : ") + "</b> " + getName(position);
+        String oname = n1 + ". "+ "<b>" + ((PhraseDataListview.pos == 2100)?"Idiom : ":"Verb : ") + "</b> " + getName(position);
       String osubname =  "<font color=\"#e51c23\"><b>Meaning : </b></font> " + getSubname(position);
        // Turns the HTML apostrophe entity, in plain and doubly escaped form, into a literal
        // apostrophe before parsing.

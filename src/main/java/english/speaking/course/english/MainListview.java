@@ -35,7 +35,7 @@ public class MainListview extends AppCompatActivity {
 	int entryIndex = 0;
 	private ListView list;
 	private Context context;
-	private WordListAdapter adapter;
+	private PhraseListAdapter adapter;
 	private DefinitionAdapter adapter1;
 	private AdView mAdView;
 	DbHelper dbHelper;
@@ -161,7 +161,7 @@ public class MainListview extends AppCompatActivity {
 	 * These static accessors let the load tasks read and replace the adapters and the list of a
 	 * given activity.
 	 */
-	static WordListAdapter getAdapter(MainListview aa){
+	static PhraseListAdapter getAdapter(MainListview aa){
 
 		return aa.adapter;
 	}
@@ -173,7 +173,7 @@ public class MainListview extends AppCompatActivity {
 
 		return aa.list;
 	}
-	static void setAdapter2(MainListview list, WordListAdapter newValue){
+	static void setAdapter2(MainListview list, PhraseListAdapter newValue){
 		list.adapter = newValue;
 	}
 	static void setAdapter1(MainListview list, DefinitionAdapter newValue){
@@ -181,7 +181,7 @@ public class MainListview extends AppCompatActivity {
 	}
 
 	/**
-	 * Builds the rows for WordListAdapter. The field initializers run when the task is constructed
+	 * Builds the rows for PhraseListAdapter. The field initializers run when the task is constructed
 	 * in onCreate, so getWords runs on the calling thread, not in doInBackground.
 	 */
 	class LoadWordsTask extends AsyncTask<Void,String,ArrayList<HashMap<String,String>>> {
@@ -209,7 +209,7 @@ public class MainListview extends AppCompatActivity {
 		protected void onPostExecute(ArrayList<HashMap<String,String>> list) {
 			// This runs on the UI thread, and the non-cancelable dialog stays up until this point.
 			progressDialog.dismiss();
-			setAdapter2(MainListview.this,new WordListAdapter(MainListview.this, list));
+			setAdapter2(MainListview.this,new PhraseListAdapter(MainListview.this, list));
 			getList(MainListview.this).setAdapter(getAdapter(MainListview.this));
 
 		}

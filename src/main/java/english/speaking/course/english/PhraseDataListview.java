@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 @SuppressLint("NewApi")
 public class PhraseDataListview extends AppCompatActivity {
-	public int pos;
+	public static int pos;
 	DbHelper dbHelper ;
 	String file_name,sub_title,pharse_id;
 	private String[] category = new String[1000];
@@ -127,7 +127,7 @@ public class PhraseDataListview extends AppCompatActivity {
 		list.adapter = newValue;
 	}
 	/**
-	 * Builds the rows for IdiomAdapter, keyed by KEY_ID, KEY_TITLE and KEY_DESC.
+	 * Builds the rows for IdiomAdapter, keyed by KEY_ID, KEY_TITLE, KEY_SUBTITLE and KEY_DESC.
 	 */
 	class LoadPhrasesTask extends AsyncTask<Void,String,ArrayList<HashMap<String,String>>> {
 		ArrayList<HashMap<String,String>> entries = new ArrayList<>();
@@ -143,6 +143,7 @@ public class PhraseDataListview extends AppCompatActivity {
 				// KEY_ID is the row position as text.
 				map.put(KEY_ID, String.valueOf(i));
 				map.put(KEY_TITLE, records.get(i).getName());
+				map.put(KEY_SUBTITLE, records.get(i).getDescription());
 				map.put(KEY_DESC, records.get(i).getDesc());
 
 				list.add(map);

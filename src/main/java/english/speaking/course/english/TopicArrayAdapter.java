@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * The ArrayAdapter and ViewHolder used to put
  * the topics into a list
  */
-public class TopicArrayAdapter extends ArrayAdapter<TopicEntry> {
+public class TopicArrayAdapter extends ArrayAdapter<TopicItem> {
     // Declare Variables
     private Context context;
     /**
      * The same list handed to super; getView reads each row from it by position.
      */
-    private ArrayList<TopicEntry> items;
+    private ArrayList<TopicItem> items;
     private int layoutId;
 
     private Integer[] colorResIds =  new Integer[15];
@@ -44,7 +44,7 @@ public class TopicArrayAdapter extends ArrayAdapter<TopicEntry> {
      * @param layoutId the id of the layout (should use custom)
      * @param items the entries to show
      */
-    public TopicArrayAdapter(Context context, int layoutId, ArrayList<TopicEntry> items){
+    public TopicArrayAdapter(Context context, int layoutId, ArrayList<TopicItem> items){
         super(context, layoutId, items);
         new ArrayList<Integer>();
         // Used to inflate every new row, so it must be a layout that has the ids looked up in
@@ -116,7 +116,7 @@ public class TopicArrayAdapter extends ArrayAdapter<TopicEntry> {
 
         /* Get the current entry from the ArrayList
          * with the current position */
-        TopicEntry currentItem = this.items.get(position);
+        TopicItem currentItem = this.items.get(position);
 
 
         // Set title and subtitle

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK: a banner view that stays empty. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
+}
