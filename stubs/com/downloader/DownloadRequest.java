@@ -186,6 +186,9 @@ public class DownloadRequest {
                 if (posted != soFar) {
                     postProgress(soFar, total);
                 }
+                if (!stopped && total >= 0 && soFar != total) {
+                    throw new IOException("Connection closed after " + soFar + " of " + total + " bytes");
+                }
             }
         } catch (IOException | RuntimeException e) {
             failed(gen, e);

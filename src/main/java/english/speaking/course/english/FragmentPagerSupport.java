@@ -80,6 +80,7 @@ public class FragmentPagerSupport extends AppCompatActivity{
 
 			@Override
 			public void onPageSelected(int position) {
+				index.setText((position+1)+"/"+mTitle_list.size());
 			}
 		});
 
