@@ -52,7 +52,7 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Sets the listener for cancellation (kept only; nothing cancels here). */
+    /** Sets the listener told when the download is cancelled. */
     public DownloadRequest M(d_2 listener) {
         cancelListener = listener;
         return this;
@@ -91,6 +91,24 @@ public class DownloadRequest {
             status = n_2.RUNNING;
             startWorker(true);
         }
+    }
+
+    /** Stops a running or paused download for good and tells the cancel listener. */
+    synchronized void cancel() {
+        if (status != n_2.RUNNING && status != n_2.PAUSED) {
+            return;
+        }
+        status = n_2.UNKNOWN;
+        generation++;
+        i_2.unregister(id, this);
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
+                }
+            }
+        });
     }
 
     /** Called with the lock held. */
@@ -265,6 +283,9 @@ public class DownloadRequest {
     }
 
     private void postPaused() {
+        if (status != n_2.PAUSED) {
+            return;
+        }
         MAIN.post(new Runnable() {
             @Override
             public void run() {

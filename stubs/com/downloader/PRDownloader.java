@@ -11,4 +11,9 @@ public class PRDownloader {
     public static void initialize(Context context) {
         i_2.h(context, j_2.f().a());
     }
+
+    /** Stops the running or paused download with the given id and tells its cancel listener. */
+    public static void cancel(int id) {
+        i_2.cancel(id);
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the PRDownloader library: listener for a cancelled download (kept, never called here). */
+/* Stand-in for the PRDownloader library: listener for a cancelled download. */
 package com.downloader;
 
 public interface d_2 {

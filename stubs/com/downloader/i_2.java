@@ -1,4 +1,4 @@
-/* Stand-in for the PRDownloader library: static facade to set up, start, query, pause and resume downloads. */
+/* Stand-in for the PRDownloader library: static facade to set up, start, query, pause, resume and cancel downloads. */
 package com.downloader;
 
 import android.content.Context;
@@ -45,6 +45,13 @@ public class i_2 {
         DownloadRequest request = requests.get(id);
         if (request != null) {
             request.resume();
+        }
+    }
+
+    static void cancel(int id) {
+        DownloadRequest request = requests.get(id);
+        if (request != null) {
+            request.cancel();
         }
     }
 

@@ -27,6 +27,7 @@ public class ConversationActivity extends AppCompatActivity{
 	private PhraseListAdapter adapter;
 	private ListView list;
 	DbHelper dbHelper;
+	ProgressDialog loadingDialog;
 	String file_name,packgroupid,packid;
 	private String[] textFile;
 	private String[] category = new String[1000];
@@ -68,8 +69,8 @@ public class ConversationActivity extends AppCompatActivity{
 		pos = getIntent().getExtras().getInt("position");
 		sub_pos = getIntent().getExtras().getInt("sub_position");
 		sub_title = getIntent().getExtras().getString("title");
-		// file_name must be assigned before each `new ...Task()`. The task's items field is filled
-		// in its constructor from file_name and sub_pos, so reordering these lines would query
+		// file_name must be assigned before each `new ...Task().execute()`. The task's
+		// doInBackground queries with file_name and sub_pos, so reordering these lines would query
 		// with the old or null value.
 		if(pos==17)
 		{
@@ -212,17 +213,16 @@ public class ConversationActivity extends AppCompatActivity{
 		activity.adapter = adapter;
 	}
 	/**
-	 * Loads a section by file_name. items is read from dbHelper while the task object is being
-	 * constructed, on the thread calling `new` (the main thread here). doInBackground only turns
-	 * each PhraseItem into a map. An empty result gives an empty list.
+	 * Loads a section by file_name. doInBackground reads items from dbHelper, off the main thread,
+	 * and turns each PhraseItem into a map. An empty result gives an empty list.
 	 */
 	class LoadFileTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>>
 	{
 		ArrayList<HashMap<String, String>> results = new ArrayList<HashMap<String, String>>();
 		ProgressDialog progressDialog = new ProgressDialog(ConversationActivity.this);
-		ArrayList<PhraseItem> items = dbHelper.getPhrases(file_name);
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... params)
 		{
+			ArrayList<PhraseItem> items = dbHelper.getPhrases(file_name);
 			ArrayList<HashMap<String, String>> map1 = new ArrayList<HashMap<String, String>>();
 			for(int i = 0; i <items.size(); i++)
 			{
@@ -237,8 +237,8 @@ public class ConversationActivity extends AppCompatActivity{
 			return map1;
 		}
 		/**
-		 * The dialog cannot be cancelled, so the screen stays blocked until onPostExecute
-		 * dismisses it.
+		 * The dialog cannot be cancelled, so the screen stays blocked until onPostExecute or
+		 * onDestroy dismisses it.
 		 */
 		protected void onPreExecute()
 		{
@@ -246,6 +246,7 @@ public class ConversationActivity extends AppCompatActivity{
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result)
@@ -302,15 +303,15 @@ public class ConversationActivity extends AppCompatActivity{
 	}
 	/**
 	 * Filters by the category name Topicname[sub_pos]. A sub_pos outside 0..11 throws
-	 * ArrayIndexOutOfBoundsException during construction.
+	 * ArrayIndexOutOfBoundsException in doInBackground.
 	 */
 	class LoadTopicTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>>
 	{
 		ArrayList<HashMap<String, String>> results = new ArrayList<HashMap<String, String>>();
 		ProgressDialog progressDialog = new ProgressDialog(ConversationActivity.this);
-		ArrayList<PhraseItem> items = dbHelper.getTopicPhrases(file_name,Topicname[sub_pos]);
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... params)
 		{
+			ArrayList<PhraseItem> items = dbHelper.getTopicPhrases(file_name,Topicname[sub_pos]);
 			ArrayList<HashMap<String, String>> map1 = new ArrayList<HashMap<String, String>>();
 			for(int i = 0; i <items.size(); i++)
 			{
@@ -329,6 +330,7 @@ public class ConversationActivity extends AppCompatActivity{
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result)
@@ -348,9 +350,9 @@ public class ConversationActivity extends AppCompatActivity{
 	{
 		ArrayList<HashMap<String, String>> results = new ArrayList<HashMap<String, String>>();
 		ProgressDialog progressDialog = new ProgressDialog(ConversationActivity.this);
-		ArrayList<PhraseItem> items = dbHelper.getStoryPhrases(file_name,String.valueOf(sub_pos+1));
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... params)
 		{
+			ArrayList<PhraseItem> items = dbHelper.getStoryPhrases(file_name,String.valueOf(sub_pos+1));
 			ArrayList<HashMap<String, String>> map1 = new ArrayList<HashMap<String, String>>();
 			for(int i = 0; i <items.size(); i++)
 			{
@@ -369,6 +371,7 @@ public class ConversationActivity extends AppCompatActivity{
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result)
@@ -387,9 +390,9 @@ public class ConversationActivity extends AppCompatActivity{
 	{
 		ArrayList<HashMap<String, String>> results = new ArrayList<HashMap<String, String>>();
 		ProgressDialog progressDialog = new ProgressDialog(ConversationActivity.this);
-		ArrayList<PhraseItem> items = dbHelper.getTopicWisePhrases(file_name,sub_pos);
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... params)
 		{
+			ArrayList<PhraseItem> items = dbHelper.getTopicWisePhrases(file_name,sub_pos);
 			ArrayList<HashMap<String, String>> map1 = new ArrayList<HashMap<String, String>>();
 			for(int i = 0; i <items.size(); i++)
 			{
@@ -408,6 +411,7 @@ public class ConversationActivity extends AppCompatActivity{
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result)
@@ -433,4 +437,11 @@ public class ConversationActivity extends AppCompatActivity{
     public void onResume(){
         super.onResume();
     }
+	@Override
+	protected void onDestroy()
+	{
+		// A load still running must not leave its dialog on a destroyed screen.
+		if (loadingDialog != null) loadingDialog.dismiss();
+		super.onDestroy();
+	}
 }

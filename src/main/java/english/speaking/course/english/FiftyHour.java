@@ -50,12 +50,13 @@ public class FiftyHour extends AppCompatActivity {
 
 
 /**
- * Every key press lands here and is consumed. Back with page history steps the WebView back; any
- * other key, or back with no history, finishes the activity.
+ * Keys other than back go on to the default handling. Back with page history steps the WebView
+ * back; back with no history finishes the activity.
  */
 @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		count++;
 		Log.e("count",String.valueOf(count));
 		if (keyCode == KeyEvent.KEYCODE_BACK&&webView.canGoBack()) {

@@ -103,7 +103,7 @@ public class IdiomAdapter extends BaseAdapter {
 
         name.setText(Html.fromHtml(oname));
         subname.setText(Html.fromHtml(osubname.replace("**newline**", " ")));
-        desc.setText(Html.fromHtml(oread.replace("**newline**o", " ")));
+        desc.setText(Html.fromHtml(oread.replace("**newline**o", " ").replace("**newline**", " ")));
 
         name.setTypeface(tf);
         subname.setTypeface(tf1);

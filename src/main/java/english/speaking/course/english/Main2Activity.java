@@ -347,7 +347,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
         recyclerView.setLayoutManager(gridManager);
         // The spacing is 5 dp converted to pixels for this screen's density.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(50, dpToPx(5), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, dpToPx(5), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);

@@ -39,6 +39,7 @@ public class MainListview extends AppCompatActivity {
 	private DefinitionAdapter adapter1;
 	private AdView mAdView;
 	DbHelper dbHelper;
+	ProgressDialog loadingDialog;
 
 
 	// ListView Single Row Item XML Tags
@@ -76,9 +77,9 @@ public class MainListview extends AppCompatActivity {
 			str = new String(buffer);
 			textFile = str.split("@xyz@");
 
-			mTitle = new String[textFile.length / 3];
-			category = new String[textFile.length / 3];
-			story = new String[textFile.length / 3];
+			mTitle = new String[(textFile.length + 2) / 3];
+			category = new String[(textFile.length + 2) / 3];
+			story = new String[(textFile.length + 2) / 3];
 
 			// entryIndex is a field and is not reset here, so a second call would start where the
 			// first one stopped.
@@ -120,8 +121,8 @@ public class MainListview extends AppCompatActivity {
 		file_name="WordBook";
 		if(pos == 5) {
 			file_name = "WordBook";
-			// file_name must be set before the task is built, because the task's field
-			// initializers query the database with it.
+			// file_name must be set before the task runs, because doInBackground queries the
+			// database with it.
 			LoadWordsTask lwt = new LoadWordsTask();
 			lwt.execute();
 		}
@@ -181,16 +182,15 @@ public class MainListview extends AppCompatActivity {
 	}
 
 	/**
-	 * Builds the rows for PhraseListAdapter. The field initializers run when the task is constructed
-	 * in onCreate, so getWords runs on the calling thread, not in doInBackground.
+	 * Builds the rows for PhraseListAdapter. getWords runs in doInBackground, off the main thread.
 	 */
 	class LoadWordsTask extends AsyncTask<Void,String,ArrayList<HashMap<String,String>>> {
 		ArrayList<HashMap<String,String>> entries = new ArrayList<>();
-		ArrayList<PhraseItem> records = dbHelper.getWords(file_name);
 		ProgressDialog progressDialog = new ProgressDialog(MainListview.this);
 
 		@Override
 		protected ArrayList<HashMap<String,String>> doInBackground(Void[] params) {
+			ArrayList<PhraseItem> records = dbHelper.getWords(file_name);
 			ArrayList<HashMap<String,String>> list = new ArrayList<>();
 			for (int i = 0; i < records.size(); i++) {
 				HashMap<String,String> map = new HashMap<>();
@@ -207,7 +207,8 @@ public class MainListview extends AppCompatActivity {
 
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String,String>> list) {
-			// This runs on the UI thread, and the non-cancelable dialog stays up until this point.
+			// This runs on the UI thread, and the non-cancelable dialog stays up until this point,
+			// or until onDestroy closes it.
 			progressDialog.dismiss();
 			setAdapter2(MainListview.this,new PhraseListAdapter(MainListview.this, list));
 			getList(MainListview.this).setAdapter(getAdapter(MainListview.this));
@@ -220,6 +221,7 @@ public class MainListview extends AppCompatActivity {
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 	}
 	/**
@@ -228,11 +230,11 @@ public class MainListview extends AppCompatActivity {
 	 */
 	class LoadSlangsTask extends AsyncTask<Void,String,ArrayList<HashMap<String,String>>> {
 		ArrayList<HashMap<String,String>> entries = new ArrayList<>();
-		ArrayList<SlangRecord> records = dbHelper.getSlangs(file_name);
 		ProgressDialog progressDialog = new ProgressDialog(MainListview.this);
 
 		@Override
 		protected ArrayList<HashMap<String,String>> doInBackground(Void[] params) {
+			ArrayList<SlangRecord> records = dbHelper.getSlangs(file_name);
 			ArrayList<HashMap<String,String>> list = new ArrayList<>();
 			for (int i = 0; i < records.size(); i++) {
 				HashMap<String,String> map = new HashMap<>();
@@ -266,6 +268,7 @@ public class MainListview extends AppCompatActivity {
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 	}
 
@@ -280,6 +283,13 @@ public class MainListview extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running must not leave its dialog on a destroyed screen.
+		if (loadingDialog != null) loadingDialog.dismiss();
+		super.onDestroy();
 	}
 
 

@@ -20,6 +20,7 @@ import java.util.HashMap;
 public class PhraseDataListview extends AppCompatActivity {
 	public static int pos;
 	DbHelper dbHelper ;
+	ProgressDialog loadingDialog;
 	String file_name,sub_title,pharse_id;
 	private String[] category = new String[1000];
 	private String[] mTitle = new String[1000];
@@ -56,9 +57,9 @@ public class PhraseDataListview extends AppCompatActivity {
 			str = new String(buffer);
 			textFile = str.split("@xyz@");
 
-			mTitle = new String[textFile.length / 3];
-			category = new String[textFile.length / 3];
-			story = new String[textFile.length / 3];
+			mTitle = new String[(textFile.length + 2) / 3];
+			category = new String[(textFile.length + 2) / 3];
+			story = new String[(textFile.length + 2) / 3];
 
 			// entryIndex is a field, so the loop resumes from its current value rather than from
 			// zero.
@@ -99,8 +100,8 @@ public class PhraseDataListview extends AppCompatActivity {
 
 		// Get ListView object from xml
 		list = (ListView) findViewById(R.id.yc);
-		// The task is created after the extras are read, because its initializer queries the
-		// database with file_name and pharse_id on this thread.
+		// The task is started after the extras are read, because its doInBackground queries the
+		// database with file_name and pharse_id.
 		LoadPhrasesTask lst = new LoadPhrasesTask();
 		lst.execute();
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,11 +132,11 @@ public class PhraseDataListview extends AppCompatActivity {
 	 */
 	class LoadPhrasesTask extends AsyncTask<Void,String,ArrayList<HashMap<String,String>>> {
 		ArrayList<HashMap<String,String>> entries = new ArrayList<>();
-		ArrayList<PhraseItem> records = dbHelper.getPhrases(file_name,pharse_id);
 		ProgressDialog progressDialog = new ProgressDialog(PhraseDataListview.this);
 
 		@Override
 		protected ArrayList<HashMap<String,String>> doInBackground(Void[] params) {
+			ArrayList<PhraseItem> records = dbHelper.getPhrases(file_name,pharse_id);
 			ArrayList<HashMap<String,String>> list = new ArrayList<>();
 			for (int i = 0; i < records.size(); i++) {
 				HashMap<String,String> map = new HashMap<>();
@@ -154,7 +155,7 @@ public class PhraseDataListview extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String,String>> list) {
 			// This runs on the UI thread. The user cannot cancel the dialog, so it closes only
-			// here.
+			// here or in onDestroy.
 			progressDialog.dismiss();
 			setAdapter3(PhraseDataListview.this,new IdiomAdapter(PhraseDataListview.this, list));
 			getList(PhraseDataListview.this).setAdapter(getAdapter(PhraseDataListview.this));
@@ -167,12 +168,20 @@ public class PhraseDataListview extends AppCompatActivity {
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
+			loadingDialog = progressDialog;
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running must not leave its dialog on a destroyed screen.
+		if (loadingDialog != null) loadingDialog.dismiss();
+		super.onDestroy();
 	}
 
 

@@ -56,6 +56,7 @@ public class PhraseListview extends AppCompatActivity {
 	private static final String TAG = "Main4Activity";
 	int AdCount;
 	DbHelper dbHelper;
+	ProgressDialog loadingDialog;
 	private AdView mAdView;
 	private String AD_UNIT_ID;
 	
@@ -484,8 +485,7 @@ public class PhraseListview extends AppCompatActivity {
 	}
 	/**
 	 * Loads the phrases of section sub_pos from file_name and binds them to the list. The query
-	 * runs in onPreExecute on the main thread; doInBackground only turns the already-loaded items
-	 * into row maps.
+	 * and the row maps are made in doInBackground, off the main thread.
 	 */
 	class LoadSectionTask extends AsyncTask<Void, String, ArrayList<HashMap<String, String>>> {
 		private ProgressDialog progress;
@@ -494,6 +494,7 @@ public class PhraseListview extends AppCompatActivity {
 
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... voids) {
+			phrases = dbHelper.getSectionPhrases(file_name, sub_pos);
 			ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < phrases.size(); i++) {
 				HashMap<String, String> map = new HashMap<String, String>();
@@ -528,18 +529,16 @@ public class PhraseListview extends AppCompatActivity {
 
 		@Override
 		protected void onPreExecute() {
-			// This has to happen before doInBackground, which reads phrases directly.
-			phrases = dbHelper.getSectionPhrases(file_name, sub_pos);
-
 			// Create a progressdialog
 			progress = new ProgressDialog(PhraseListview.this);
 			// Set progressdialog message
 			progress.setMessage("LOADING...");
 			progress.setIndeterminate(true);
-			// The user cannot close the dialog; only onPostExecute dismisses it.
+			// The user cannot close the dialog; only onPostExecute or onDestroy dismisses it.
 			progress.setCancelable(false);
 			// Show progressdialog
 			progress.show();
+			loadingDialog = progress;
 		}
 	}
 
@@ -553,6 +552,8 @@ public class PhraseListview extends AppCompatActivity {
 
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(Void... voids) {
+			// packgroupid and packid are read here, so onCreate must assign them before execute().
+			phrases = dbHelper.getPackPhrases(file_name, packgroupid, packid);
 			ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < phrases.size(); i++) {
 				HashMap<String, String> map = new HashMap<String, String>();
@@ -582,10 +583,6 @@ public class PhraseListview extends AppCompatActivity {
 
 		@Override
 		protected void onPreExecute() {
-			// packgroupid and packid are read here, inside execute(), so onCreate must assign them
-			// before calling it.
-			phrases = dbHelper.getPackPhrases(file_name, packgroupid, packid);
-
 			// Create a progressdialog
 			progress = new ProgressDialog(PhraseListview.this);
 			// Set progressdialog message
@@ -594,6 +591,7 @@ public class PhraseListview extends AppCompatActivity {
 			progress.setCancelable(false);
 			// Show progressdialog
 			progress.show();
+			loadingDialog = progress;
 		}
 	}
 
@@ -605,5 +603,12 @@ public class PhraseListview extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running must not leave its dialog on a destroyed screen.
+		if (loadingDialog != null) loadingDialog.dismiss();
+		super.onDestroy();
 	}
 }

@@ -158,4 +158,11 @@ public class PreDownloadActivity extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A download still running would go on calling back into this closed screen.
+        com.downloader.PRDownloader.cancel(downloadIdOne);
+        super.onDestroy();
+    }
 }

@@ -169,6 +169,21 @@ public class ListScreensTest {
     }
 
     @Test
+    public void mainListQueriesInItsBackgroundTask() {
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        // A row stored after the screen opened is listed: the query runs when the task runs.
+        Activity words = Robolectric.buildActivity(MainListview.class, intent(MainListview.class, "position", 5)).setup().get();
+        Activity slangs = Robolectric.buildActivity(MainListview.class, intent(MainListview.class, "position", 6)).setup().get();
+        insert("WordBook", "name", "Abate", "desc", "to lessen");
+        insert("Slangs", "title", "Cool", "option1", "fine", "option2", "x", "option3", "y", "option4", "great");
+        while (!pending.isEmpty()) pending.remove(0).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) words.findViewById(R.id.yc)).getAdapter().getCount());
+        assertEquals(1, ((ListView) slangs.findViewById(R.id.yc)).getAdapter().getCount());
+    }
+
+    @Test
     public void dbHelperKeepsStoredOrderAndBindsValuesAsParameters() {
         insert("Idioms", "name", "zeta", "description", "d", "phrase_id", "O'Neil");
         insert("Idioms", "name", "not mine", "description", "d", "phrase_id", "O");
@@ -193,6 +208,12 @@ public class ListScreensTest {
     }
 
     private static <T extends AppCompatActivity> T launch(Class<T> screen, Object... extras) {
+        T activity = Robolectric.buildActivity(screen, intent(screen, extras)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent intent(Class<?> screen, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {
@@ -201,9 +222,7 @@ public class ListScreensTest {
                 intent.putExtra((String) extras[i], (String) extras[i + 1]);
             }
         }
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return intent;
     }
 
     private static List<String> names(Activity activity) {

@@ -127,6 +127,10 @@ public class PagerAndLessonTest {
         assertEquals("file:///android_asset/lesson1.html", web.getLastLoadedUrl());
         assertEquals("Lesson one", activity.getSupportActionBar().getTitle());
 
+        // Other keys, such as volume, are left to the system and keep the lesson open.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(activity.isFinishing());
+
         web.setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, web.getGoBackInvocations());
