@@ -22,14 +22,14 @@ public class DownloadRequest {
     private final String dirPath;
     private final String fileName;
 
-    private h_2 startListener;
-    private f_2 pauseListener;
-    private d_2 cancelListener;
-    private g_2 progressListener;
-    private e_2 downloadListener;
+    private OnStartOrResumeListener startListener;
+    private OnPauseListener pauseListener;
+    private OnCancelListener cancelListener;
+    private OnProgressListener progressListener;
+    private OnDownloadListener downloadListener;
 
     private int id;
-    private volatile n_2 status = n_2.UNKNOWN;
+    private volatile Status status = Status.UNKNOWN;
     /** Bumped for every worker started; an older worker stops as soon as it sees a newer value. */
     private int generation;
     private Thread worker;
@@ -41,66 +41,66 @@ public class DownloadRequest {
     }
 
     /** Sets the listener told when the download starts or resumes. */
-    public DownloadRequest P(h_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
     /** Sets the listener told when the download has paused. */
-    public DownloadRequest N(f_2 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         pauseListener = listener;
         return this;
     }
 
     /** Sets the listener told when the download is cancelled. */
-    public DownloadRequest M(d_2 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         cancelListener = listener;
         return this;
     }
 
     /** Sets the listener told about progress. */
-    public DownloadRequest O(g_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
     /** Starts the download and returns its id. */
-    public synchronized int Y(e_2 listener) {
+    public synchronized int start(OnDownloadListener listener) {
         if (id != 0) {
             return id;
         }
         downloadListener = listener;
-        status = n_2.RUNNING;
-        id = i_2.register(this);
+        status = Status.RUNNING;
+        id = PRDownloader.register(this);
         startWorker(false);
         return id;
     }
 
-    n_2 getStatus() {
+    Status getStatus() {
         return status;
     }
 
     synchronized void pause() {
-        if (status == n_2.RUNNING) {
-            status = n_2.PAUSED;
+        if (status == Status.RUNNING) {
+            status = Status.PAUSED;
         }
     }
 
     synchronized void resume() {
-        if (status == n_2.PAUSED) {
-            status = n_2.RUNNING;
+        if (status == Status.PAUSED) {
+            status = Status.RUNNING;
             startWorker(true);
         }
     }
 
     /** Stops a running or paused download for good and tells the cancel listener. */
     synchronized void cancel() {
-        if (status != n_2.RUNNING && status != n_2.PAUSED) {
+        if (status != Status.RUNNING && status != Status.PAUSED) {
             return;
         }
-        status = n_2.UNKNOWN;
+        status = Status.UNKNOWN;
         generation++;
-        i_2.unregister(id, this);
+        PRDownloader.unregister(id, this);
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -125,7 +125,7 @@ public class DownloadRequest {
     }
 
     private synchronized boolean isCurrent(int gen) {
-        return gen == generation && status == n_2.RUNNING;
+        return gen == generation && status == Status.RUNNING;
     }
 
     private void work(int gen, boolean resume, Thread previous) {
@@ -144,10 +144,10 @@ public class DownloadRequest {
             }
         }
         synchronized (this) {
-            if (gen != generation || status == n_2.COMPLETED) {
+            if (gen != generation || status == Status.COMPLETED) {
                 return;
             }
-            if (status == n_2.PAUSED) {
+            if (status == Status.PAUSED) {
                 postPaused();
                 return;
             }
@@ -222,20 +222,20 @@ public class DownloadRequest {
             return;
         }
         synchronized (this) {
-            status = n_2.COMPLETED;
+            status = Status.COMPLETED;
         }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.a();
+                    downloadListener.onDownloadComplete();
                 }
             }
         });
     }
 
     private HttpURLConnection connect(long offset) throws IOException {
-        j_2 config = i_2.config();
+        PRDownloaderConfig config = PRDownloader.config();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(config.connectTimeoutMs);
         connection.setReadTimeout(config.readTimeoutMs);
@@ -248,10 +248,10 @@ public class DownloadRequest {
     private void failed(int gen, Exception e) {
         boolean report;
         synchronized (this) {
-            report = gen == generation && status == n_2.RUNNING;
+            report = gen == generation && status == Status.RUNNING;
             if (report) {
-                status = n_2.UNKNOWN;
-                i_2.unregister(id, this);
+                status = Status.UNKNOWN;
+                PRDownloader.unregister(id, this);
             }
         }
         if (!report) {
@@ -260,12 +260,12 @@ public class DownloadRequest {
             return;
         }
         String message = e.getMessage() != null ? e.getMessage() : e.toString();
-        final c_2 error = new c_2(message);
+        final Error error = new Error(message);
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.b(error);
+                    downloadListener.onError(error);
                 }
             }
         });
@@ -276,14 +276,14 @@ public class DownloadRequest {
             @Override
             public void run() {
                 if (startListener != null) {
-                    startListener.a();
+                    startListener.onStartOrResume();
                 }
             }
         });
     }
 
     private void postPaused() {
-        if (status != n_2.PAUSED) {
+        if (status != Status.PAUSED) {
             return;
         }
         MAIN.post(new Runnable() {
@@ -297,12 +297,12 @@ public class DownloadRequest {
     }
 
     private void postProgress(long soFar, long total) {
-        final l_2 progress = new l_2(soFar, total);
+        final Progress progress = new Progress(soFar, total);
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (progressListener != null) {
-                    progressListener.a(progress);
+                    progressListener.onProgress(progress);
                 }
             }
         });

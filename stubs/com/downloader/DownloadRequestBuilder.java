@@ -14,7 +14,7 @@ public class DownloadRequestBuilder {
     }
 
     /** Builds the request. */
-    public DownloadRequest g() {
+    public DownloadRequest build() {
         return new DownloadRequest(url, dirPath, fileName);
     }
 }

@@ -79,7 +79,7 @@ public class TextDrawable extends Drawable {
         private Builder() {
         }
 
-        public TextDrawable k(String text, int color) {
+        public TextDrawable buildRect(String text, int color) {
             return new TextDrawable(text, color);
         }
     }

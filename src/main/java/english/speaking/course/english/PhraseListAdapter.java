@@ -111,7 +111,7 @@ public class PhraseListAdapter extends BaseAdapter
         Typeface tyface = Typeface.createFromAsset(c.getAssets(), "Lato.ttf");
 
         //Build a numbered drawable; positions start from 0
-		TextDrawable drawable = TextDrawable.builder().k(String.valueOf(position+1), Color.parseColor(colorHexes[position % 10]));
+		TextDrawable drawable = TextDrawable.builder().buildRect(String.valueOf(position+1), Color.parseColor(colorHexes[position % 10]));
         // For example, position 12 shows "13" on colorHexes[2]; the colours repeat every 10 rows.
         copy.setImageDrawable(drawable);
 

@@ -43,12 +43,12 @@ public class PreDownloadActivity extends AppCompatActivity {
 
         // Built and applied once in onCreate, before the click listener is registered, so every
         // request made from the button comes after it.
-        com.downloader.j_2 config = com.downloader.j_2.f()
-                .e(30000)
-                .b(30000)
-                .a();
+        com.downloader.PRDownloaderConfig config = com.downloader.PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build();
 
-        com.downloader.i_2.h(getApplicationContext(), config);
+        com.downloader.PRDownloader.initialize(getApplicationContext(), config);
 
 
         progressBarOne = findViewById(R.id.de);
@@ -65,8 +65,8 @@ public class PreDownloadActivity extends AppCompatActivity {
 
                 // While the status is RUNNING, a click makes this call and returns. The button
                 // stays enabled, and no new request is created.
-                if (com.downloader.n_2.RUNNING == com.downloader.i_2.f(downloadIdOne)) {
-                    com.downloader.i_2.i(downloadIdOne);
+                if (com.downloader.Status.RUNNING == com.downloader.PRDownloader.getStatus(downloadIdOne)) {
+                    com.downloader.PRDownloader.pause(downloadIdOne);
                     return;
                 }
 
@@ -76,30 +76,30 @@ public class PreDownloadActivity extends AppCompatActivity {
                 progressBarOne.setIndeterminate(true);
                 progressBarOne.getIndeterminateDrawable().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_IN);
                 // A PAUSED request is handled under its existing id instead of starting a new one.
-                if (com.downloader.n_2.PAUSED == com.downloader.i_2.f(downloadIdOne)) {
-                    com.downloader.i_2.j(downloadIdOne);
+                if (com.downloader.Status.PAUSED == com.downloader.PRDownloader.getStatus(downloadIdOne)) {
+                    com.downloader.PRDownloader.resume(downloadIdOne);
                     return;
                 }
 
                 // Reached only when the status is neither RUNNING nor PAUSED. The returned id
                 // replaces the previous one.
-                downloadIdOne = com.downloader.i_2.e(pdf_fileurl, dirPath, "abc.pdf")
-                        .g()
-                        .P(new com.downloader.h_2() {
+                downloadIdOne = com.downloader.PRDownloader.download(pdf_fileurl, dirPath, "abc.pdf")
+                        .build()
+                        .setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
                             @Override
-                            public void a() {
+                            public void onStartOrResume() {
                                 progressBarOne.setIndeterminate(false);
                                 buttonOne.setEnabled(true);
                                 buttonOne.setText("pause");
                             }
                         })
-                        .N(new com.downloader.f_2() {
+                        .setOnPauseListener(new com.downloader.OnPauseListener() {
                             @Override
                             public void onPause() {
                                 buttonOne.setText("Resume");
                             }
                         })
-                        .M(new com.downloader.d_2() {
+                        .setOnCancelListener(new com.downloader.OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 buttonOne.setText("Download File");
@@ -109,24 +109,24 @@ public class PreDownloadActivity extends AppCompatActivity {
                                 progressBarOne.setIndeterminate(false);
                             }
                         })
-                        .O(new com.downloader.g_2() {
+                        .setOnProgressListener(new com.downloader.OnProgressListener() {
                             @Override
-                            public void a(com.downloader.l_2 progress) {
+                            public void onProgress(com.downloader.Progress progress) {
                                 // Multiplying before dividing keeps integer precision. For
                                 // example, 250 of 1000 gives 250 * 100 / 1000 = 25, while 250 /
                                 // 1000 * 100 would give 0.
-                                long progressPercent = progress.b * 100 / progress.c;
+                                long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
                                 progressBarOne.setProgress((int) progressPercent);
-                                textViewProgressOne.setText(ProgressUtils.getProgressText(progress.b, progress.c));
+                                textViewProgressOne.setText(ProgressUtils.getProgressText(progress.currentBytes, progress.totalBytes));
                                 progressBarOne.setIndeterminate(false);
-                                int downloadedPct=(int)(progress.b*100/progress.c);
+                                int downloadedPct=(int)(progress.currentBytes*100/progress.totalBytes);
                                 percent.setText(String.valueOf(downloadedPct)+" %");
                                 Log.e("file persentage", "Downloaded " + downloadedPct + "%");
                             }
                         })
-                        .Y(new com.downloader.e_2() {
+                        .start(new com.downloader.OnDownloadListener() {
                             @Override
-                            public void a() {
+                            public void onDownloadComplete() {
                                 buttonOne.setEnabled(false);
                                 buttonOne.setText("complete");
                                 // Passes the same title and URL on with file_downloaded set, then
@@ -142,7 +142,7 @@ public class PreDownloadActivity extends AppCompatActivity {
 
                             }
                             @Override
-                            public void b(com.downloader.c_2 error) {
+                            public void onError(com.downloader.Error error) {
                                 buttonOne.setText("start");
                                 Toast.makeText(getApplicationContext(), getString(R.string.N) + " 1", Toast.LENGTH_SHORT).show();
                                 textViewProgressOne.setText("");

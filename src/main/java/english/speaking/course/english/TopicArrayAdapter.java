@@ -125,7 +125,7 @@ public class TopicArrayAdapter extends ArrayAdapter<TopicItem> {
         viewHolder.subtitleView.setText(currentItem.getSubtitle());
 
         //Build a numbered drawable; positions start from 0
-        TextDrawable drawable = TextDrawable.builder().k(String.valueOf(position+1), Color.parseColor(hexColors[position % 10]));
+        TextDrawable drawable = TextDrawable.builder().buildRect(String.valueOf(position+1), Color.parseColor(hexColors[position % 10]));
         // The badge is rebuilt on every bind, because a reused row may have shown another
         // position.
         viewHolder.iconView.setImageDrawable(drawable);

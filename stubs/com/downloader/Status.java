@@ -1,7 +1,7 @@
 /* Stand-in for the PRDownloader library: status of a download id. */
 package com.downloader;
 
-public enum n_2 {
+public enum Status {
     RUNNING,
     PAUSED,
     COMPLETED,

@@ -1,10 +1,10 @@
 /* Stand-in for the PRDownloader library: listener told when a download completes or fails. */
 package com.downloader;
 
-public interface e_2 {
+public interface OnDownloadListener {
     /** The download has completed. */
-    void a();
+    void onDownloadComplete();
 
     /** The download has failed. */
-    void b(c_2 error);
+    void onError(Error error);
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the PRDownloader library: listener told when a download has paused. */
 package com.downloader;
 
-public interface f_2 {
+public interface OnPauseListener {
     void onPause();
 }

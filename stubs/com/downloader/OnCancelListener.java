@@ -1,6 +1,6 @@
 /* Stand-in for the PRDownloader library: listener for a cancelled download. */
 package com.downloader;
 
-public interface d_2 {
+public interface OnCancelListener {
     void onCancel();
 }

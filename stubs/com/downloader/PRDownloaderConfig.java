@@ -1,17 +1,17 @@
 /* Stand-in for the PRDownloader library: downloader configuration (read and connect timeouts). */
 package com.downloader;
 
-public class j_2 {
+public class PRDownloaderConfig {
 
     final int readTimeoutMs;
     final int connectTimeoutMs;
 
-    private j_2(int readTimeoutMs, int connectTimeoutMs) {
+    private PRDownloaderConfig(int readTimeoutMs, int connectTimeoutMs) {
         this.readTimeoutMs = readTimeoutMs;
         this.connectTimeoutMs = connectTimeoutMs;
     }
 
-    public static Builder f() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -24,20 +24,20 @@ public class j_2 {
         }
 
         /** Sets the read timeout in milliseconds. */
-        public Builder e(int readTimeoutMs) {
+        public Builder setReadTimeout(int readTimeoutMs) {
             this.readTimeoutMs = readTimeoutMs;
             return this;
         }
 
         /** Sets the connect timeout in milliseconds. */
-        public Builder b(int connectTimeoutMs) {
+        public Builder setConnectTimeout(int connectTimeoutMs) {
             this.connectTimeoutMs = connectTimeoutMs;
             return this;
         }
 
         /** Builds the configuration. */
-        public j_2 a() {
-            return new j_2(readTimeoutMs, connectTimeoutMs);
+        public PRDownloaderConfig build() {
+            return new PRDownloaderConfig(readTimeoutMs, connectTimeoutMs);
         }
     }
 }

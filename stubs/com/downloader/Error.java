@@ -1,11 +1,11 @@
 /* Stand-in for the PRDownloader library: a download error with a message. */
 package com.downloader;
 
-public class c_2 {
+public class Error {
 
     private final String message;
 
-    public c_2(String message) {
+    public Error(String message) {
         this.message = message;
     }
 
