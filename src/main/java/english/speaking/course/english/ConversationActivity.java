@@ -164,32 +164,31 @@ public class ConversationActivity extends AppCompatActivity{
 		// The list and its listener are set up after the task starts. This still works because
 		// onPostExecute runs later on the main thread, after onCreate has returned.
 		getSupportActionBar().setTitle(sub_title);
-		list = (ListView)findViewById(R.id.yc);
+		list = findViewById(R.id.yc);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		                            {
 			                            public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 			                            {
 				                            AdCount++;
 				                            Log.e("AdCount",String.valueOf(AdCount));
-				                            Intent telephony = new Intent(ConversationActivity.this, TopicDescription.class);
+				                            Intent intent = new Intent(ConversationActivity.this, TopicDescription.class);
 				                            // Only sections 1800 and 2500 forward "position";
 				                            // other sections start TopicDescription without it.
 				                            if(pos==1800)
 				                            {
-					                            telephony.putExtra("position",1800);
+					                            intent.putExtra("position",1800);
 				                            }
 				                            if(pos==2500)
 				                            {
-					                            telephony.putExtra("position",2500);	                                      }
+					                            intent.putExtra("position",2500);	                                      }
 
 
 				                            // The row position is the same index as KEY_ID in the
 				                            // loaded list, so it selects the matching adapter
 				                            // entry.
-				                            telephony.putExtra("title",getAdapter(ConversationActivity.this).getName(position));
-				                            telephony.putExtra("des",getAdapter(ConversationActivity.this).getDescription(position));
-				                            startActivity(telephony);
-				                            int reminder = AdCount%4;
+				                            intent.putExtra("title",getAdapter(ConversationActivity.this).getName(position));
+				                            intent.putExtra("des",getAdapter(ConversationActivity.this).getDescription(position));
+				                            startActivity(intent);
 
 			                            }
 		                            }

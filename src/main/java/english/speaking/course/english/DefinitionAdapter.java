@@ -70,11 +70,11 @@ public class DefinitionAdapter extends BaseAdapter {
         // A recycled row is reused as is; only a null convertView inflates a new layout.
         if (vi == null)
             vi = inflater.inflate(R.layout.a6, null);
-        TextView title1 = (TextView) vi.findViewById(R.id.mh); // title
-        TextView option1 = (TextView) vi.findViewById(R.id.sg);
-        TextView option2 = (TextView) vi.findViewById(R.id.l5);
-        TextView option3 = (TextView) vi.findViewById(R.id.j5);
-        TextView option4 = (TextView) vi.findViewById(R.id.ug);
+        TextView title1 = vi.findViewById(R.id.mh); // title
+        TextView option1 = vi.findViewById(R.id.sg);
+        TextView option2 = vi.findViewById(R.id.l5);
+        TextView option3 = vi.findViewById(R.id.j5);
+        TextView option4 = vi.findViewById(R.id.ug);
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(),
                 "Oswald-Bold.ttf");
@@ -110,21 +110,15 @@ public class DefinitionAdapter extends BaseAdapter {
  * NullPointerException.
  */
 public String getTitle1(int position) {
-    HashMap<String, String> item = new HashMap<String, String>();
-    item = items.get(position);
-    return item.get("title1").toString();
+    return items.get(position).get("title1").toString();
 }
     public String getRead(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("read").toString();
+        return items.get(position).get("read").toString();
 
     }
 
     public String getBookmark(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("bookmark").toString();
+        return items.get(position).get("bookmark").toString();
 
     }
 
@@ -134,33 +128,25 @@ public String getTitle1(int position) {
     }
 
     public String getOption2(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("option2").toString();
+        return items.get(position).get("option2").toString();
 
 
     }
 
     public String getOption3(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("option3").toString();
+        return items.get(position).get("option3").toString();
 
 
     }
 
     public String getOption4(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("option4").toString();
+        return items.get(position).get("option4").toString();
 
 
     }
 
     public String getOption1(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("option1").toString();
+        return items.get(position).get("option1").toString();
 
 
     }

@@ -34,11 +34,10 @@ public class FiftyHour extends AppCompatActivity {
 		URL = "file:///android_asset/"+url;
 		getResources().getString(R.string.N);
 
-		webView=(WebView)findViewById(R.id.ji);
+		webView=findViewById(R.id.ji);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new PaymentWebViewClient());
-		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(URL);
 
 		// permitAll stops StrictMode from flagging disk or network work on this thread from here
@@ -61,8 +60,6 @@ public class FiftyHour extends AppCompatActivity {
 		Log.e("count",String.valueOf(count));
 		if (keyCode == KeyEvent.KEYCODE_BACK&&webView.canGoBack()) {
 			webView.goBack();
-
-			int reminder = count % 3;
 		} else
 		{
 			finish();

@@ -59,14 +59,14 @@ public class FragmentPagerSupport extends AppCompatActivity{
 		file_name = "Slangs";
 		mAdapter = new MyAdapter(getSupportFragmentManager());
 
-		index = (Button) findViewById(R.id.c4);
+		index = findViewById(R.id.c4);
 		index.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				show();
 			}
 		});
-		mPager = (ViewPager)findViewById(R.id.rd);
+		mPager = findViewById(R.id.rd);
 		mPager.setAdapter(mAdapter);
 		// Pages are zero-based, so without a "position" extra the pager opens on the second entry.
 		mPager.setCurrentItem(getIntent().getIntExtra("position",1));
@@ -85,8 +85,8 @@ public class FragmentPagerSupport extends AppCompatActivity{
 		});
 
 
-		ImageButton colorButton = (ImageButton)findViewById(R.id.R5);
-		colorButton.setOnClickListener(new View.OnClickListener() {
+		ImageButton previousButton = findViewById(R.id.R5);
+		previousButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -96,8 +96,8 @@ public class FragmentPagerSupport extends AppCompatActivity{
 
 			}
 		});
-		ImageButton colorButton1 = (ImageButton)findViewById(R.id.S5);
-		colorButton1.setOnClickListener(new View.OnClickListener() {
+		ImageButton nextButton = findViewById(R.id.S5);
+		nextButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -137,10 +137,10 @@ public class FragmentPagerSupport extends AppCompatActivity{
 		final Dialog d = new Dialog(FragmentPagerSupport.this);
 		d.setTitle("NumberPicker");
 		d.setContentView(R.layout.I3);
-		Button b1 = (Button) d.findViewById(R.id.j3);
-		Button b2 = (Button) d.findViewById(R.id.k3);
+		Button okButton = d.findViewById(R.id.j3);
+		Button cancelButton = d.findViewById(R.id.k3);
 
-		final NumberPicker picker = (NumberPicker) d.findViewById(R.id.ed);
+		final NumberPicker picker = d.findViewById(R.id.ed);
 		// Picker value v jumps to page v*10. With 47 entries the max is 4, giving pages 0, 10, 20,
 		// 30, 40. There are 50 labels ("0" to "490"), which covers the list only while it has
 		// fewer than 500 entries.
@@ -155,7 +155,7 @@ public class FragmentPagerSupport extends AppCompatActivity{
 		picker.setWrapSelectorWheel(false);
 		picker.setDisplayedValues(contents);
 		
-		b1.setOnClickListener(new View.OnClickListener() {
+		okButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v)
@@ -166,7 +166,7 @@ public class FragmentPagerSupport extends AppCompatActivity{
 				mPager.setCurrentItem(picker.getValue()*10);				
 			}
 		});
-		b2.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) 
@@ -237,9 +237,8 @@ public class FragmentPagerSupport extends AppCompatActivity{
             View v = inflater.inflate(R.layout.y5, container, false);
             // Entries are stored as HTML and shown as plain text, with tags removed and whitespace
             // trimmed.
-            View tv = v.findViewById(R.id.qd);
-			Html.fromHtml(mTitle_list.get(mNum)).toString();
-            ((TextView)tv).setText(Html.fromHtml(mTitle_list.get(mNum)).toString().trim());
+            TextView tv = v.findViewById(R.id.qd);
+            tv.setText(Html.fromHtml(mTitle_list.get(mNum)).toString().trim());
             // The label reads the pager's current item, not mNum, so neighbouring pages built
             // ahead of time still show the visible page's number.
             index.setText((mPager.getCurrentItem()+1)+"/"+mTitle_list.size());

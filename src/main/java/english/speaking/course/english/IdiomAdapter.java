@@ -77,9 +77,9 @@ public class IdiomAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.B5, null);
 
 
-        TextView name = (TextView) vi.findViewById(R.id.dc); // title
-        TextView subname = (TextView) vi.findViewById(R.id.sg);
-        TextView desc = (TextView) vi.findViewById(R.id.z4);
+        TextView name = vi.findViewById(R.id.dc); // title
+        TextView subname = vi.findViewById(R.id.sg);
+        TextView desc = vi.findViewById(R.id.z4);
 
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(),
@@ -90,11 +90,9 @@ public class IdiomAdapter extends BaseAdapter {
 
         // Positions are zero-based while the shown numbering starts at 1, e.g. position 0 is
         // displayed as "1. ".
-        int n = position + 1;
-        String n1 = String.valueOf(n);
         // The label depends on the shared PhraseDataListview.pos: exactly 2100 gives "Idiom : ", any
         // other value gives "Verb : ".
-        String oname = n1 + ". "+ "<b>" + ((PhraseDataListview.pos == 2100)?"Idiom : ":"Verb : ") + "</b> " + getName(position);
+        String oname = (position + 1) + ". "+ "<b>" + ((PhraseDataListview.pos == 2100)?"Idiom : ":"Verb : ") + "</b> " + getName(position);
       String osubname =  "<font color=\"#e51c23\"><b>Meaning : </b></font> " + getSubname(position);
        // Turns the HTML apostrophe entity, in plain and doubly escaped form, into a literal
        // apostrophe before parsing.
@@ -117,23 +115,17 @@ public class IdiomAdapter extends BaseAdapter {
      * throw NullPointerException.
      */
     public String getRead(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("read").toString();
+        return items.get(position).get("read").toString();
 
     }
 
     public String getDesc(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("desc").toString();
+        return items.get(position).get("desc").toString();
 
     }
 
     public String getBookmark(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("bookmark").toString();
+        return items.get(position).get("bookmark").toString();
 
     }
 
@@ -143,16 +135,12 @@ public class IdiomAdapter extends BaseAdapter {
     }
 
     public String getSubname(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("subname").toString();
+        return items.get(position).get("subname").toString();
 
     }
 
     public String getName(int position) {
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
-        return item.get("name").toString();
+        return items.get(position).get("name").toString();
 
     }
 

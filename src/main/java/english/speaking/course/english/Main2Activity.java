@@ -55,8 +55,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             "Verbal", "Non-Verbal", "Logical", "Practice set", "Practice set", "Practice set", "Practice set", "Practice set", "Practice set", "Practice set", "Practice set", "Practice set"};
     private GridAdapter gridAdapter;
     private GridView gridView;
-    private Handler caramelHandler = new Handler();
-    private Context caramelContext = this;
+    private Handler handler = new Handler();
+    private Context context = this;
     private RecyclerView recyclerView;
     private List<Album> albumList;
     private RecycleviewmainAdapter adapter;
@@ -77,8 +77,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
@@ -520,11 +519,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                         // Clearing the field lets the next showInterstitial or onPause start a
                         // fresh load.
                         interstitialAd = null;
-
-
-                        String error =
-                                String.format("domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
 
                 });

@@ -123,13 +123,11 @@ public class MainListview extends AppCompatActivity {
 			file_name = "WordBook";
 			// file_name must be set before the task runs, because doInBackground queries the
 			// database with it.
-			LoadWordsTask lwt = new LoadWordsTask();
-			lwt.execute();
+			new LoadWordsTask().execute();
 		}
 		if(pos == 6) {
 			file_name = "Slangs";
-			LoadSlangsTask lst = new LoadSlangsTask();
-			lst.execute();
+			new LoadSlangsTask().execute();
 		}
 		MobileAds.initialize(MainListview.this, new OnInitializationCompleteListener() {
 			@Override
@@ -142,7 +140,7 @@ public class MainListview extends AppCompatActivity {
 
 
 		// Get ListView object from xml
-		list = (ListView) findViewById(R.id.yc);
+		list = findViewById(R.id.yc);
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -152,7 +150,6 @@ public class MainListview extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
 				AdCount = AdCount +1;
-				int rem = AdCount % 4;
 			}
 		});
 
@@ -162,23 +159,23 @@ public class MainListview extends AppCompatActivity {
 	 * These static accessors let the load tasks read and replace the adapters and the list of a
 	 * given activity.
 	 */
-	static PhraseListAdapter getAdapter(MainListview aa){
+	static PhraseListAdapter getAdapter(MainListview activity){
 
-		return aa.adapter;
+		return activity.adapter;
 	}
-	static DefinitionAdapter getAdapter1(MainListview aa){
+	static DefinitionAdapter getAdapter1(MainListview activity){
 
-		return aa.adapter1;
+		return activity.adapter1;
 	}
-	static ListView getList(MainListview aa){
+	static ListView getList(MainListview activity){
 
-		return aa.list;
+		return activity.list;
 	}
-	static void setAdapter2(MainListview list, PhraseListAdapter newValue){
-		list.adapter = newValue;
+	static void setAdapter(MainListview activity, PhraseListAdapter newValue){
+		activity.adapter = newValue;
 	}
-	static void setAdapter1(MainListview list, DefinitionAdapter newValue){
-		list.adapter1 = newValue;
+	static void setAdapter1(MainListview activity, DefinitionAdapter newValue){
+		activity.adapter1 = newValue;
 	}
 
 	/**
@@ -210,7 +207,7 @@ public class MainListview extends AppCompatActivity {
 			// This runs on the UI thread, and the non-cancelable dialog stays up until this point,
 			// or until onDestroy closes it.
 			progressDialog.dismiss();
-			setAdapter2(MainListview.this,new PhraseListAdapter(MainListview.this, list));
+			setAdapter(MainListview.this,new PhraseListAdapter(MainListview.this, list));
 			getList(MainListview.this).setAdapter(getAdapter(MainListview.this));
 
 		}

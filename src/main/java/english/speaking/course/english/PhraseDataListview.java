@@ -21,7 +21,7 @@ public class PhraseDataListview extends AppCompatActivity {
 	public static int pos;
 	DbHelper dbHelper ;
 	ProgressDialog loadingDialog;
-	String file_name,sub_title,pharse_id;
+	String file_name,sub_title,phrase_id;
 	private String[] category = new String[1000];
 	private String[] mTitle = new String[1000];
 	private String[] story = new String[1000];
@@ -93,17 +93,16 @@ public class PhraseDataListview extends AppCompatActivity {
 		pos = getIntent().getExtras().getInt("position");
 		file_name = getIntent().getExtras().getString("file_name");
 		sub_title = getIntent().getExtras().getString("title");
-		pharse_id=getIntent().getExtras().getString("phrase_id");
+		phrase_id=getIntent().getExtras().getString("phrase_id");
 		getSupportActionBar().setTitle(sub_title);
 		// Here the asset name comes straight from the intent extra.
 		setTextDisplay();
 
 		// Get ListView object from xml
-		list = (ListView) findViewById(R.id.yc);
+		list = findViewById(R.id.yc);
 		// The task is started after the extras are read, because its doInBackground queries the
-		// database with file_name and pharse_id.
-		LoadPhrasesTask lst = new LoadPhrasesTask();
-		lst.execute();
+		// database with file_name and phrase_id.
+		new LoadPhrasesTask().execute();
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
@@ -116,16 +115,16 @@ public class PhraseDataListview extends AppCompatActivity {
 
 	}
 
-	static IdiomAdapter getAdapter(PhraseDataListview aa){
+	static IdiomAdapter getAdapter(PhraseDataListview activity){
 
-		return aa.adapter;
+		return activity.adapter;
 	}
-	static ListView getList(PhraseDataListview aa){
+	static ListView getList(PhraseDataListview activity){
 
-		return aa.list;
+		return activity.list;
 	}
-	static void setAdapter3(PhraseDataListview list, IdiomAdapter newValue){
-		list.adapter = newValue;
+	static void setAdapter(PhraseDataListview activity, IdiomAdapter newValue){
+		activity.adapter = newValue;
 	}
 	/**
 	 * Builds the rows for IdiomAdapter, keyed by KEY_ID, KEY_TITLE, KEY_SUBTITLE and KEY_DESC.
@@ -136,7 +135,7 @@ public class PhraseDataListview extends AppCompatActivity {
 
 		@Override
 		protected ArrayList<HashMap<String,String>> doInBackground(Void[] params) {
-			ArrayList<PhraseItem> records = dbHelper.getPhrases(file_name,pharse_id);
+			ArrayList<PhraseItem> records = dbHelper.getPhrases(file_name,phrase_id);
 			ArrayList<HashMap<String,String>> list = new ArrayList<>();
 			for (int i = 0; i < records.size(); i++) {
 				HashMap<String,String> map = new HashMap<>();
@@ -157,7 +156,7 @@ public class PhraseDataListview extends AppCompatActivity {
 			// This runs on the UI thread. The user cannot cancel the dialog, so it closes only
 			// here or in onDestroy.
 			progressDialog.dismiss();
-			setAdapter3(PhraseDataListview.this,new IdiomAdapter(PhraseDataListview.this, list));
+			setAdapter(PhraseDataListview.this,new IdiomAdapter(PhraseDataListview.this, list));
 			getList(PhraseDataListview.this).setAdapter(getAdapter(PhraseDataListview.this));
 
 		}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,9 +100,9 @@ public class PhraseListAdapter extends BaseAdapter
 		if (convertView == null)
 			view = inflater.inflate(R.layout.A5, null);
 
-		TextView sl_no = (TextView)view.findViewById(R.id.dc);
-		TextView text_sub = (TextView)view.findViewById(R.id.sg);
-		ImageView copy = (ImageView)view.findViewById(R.id.g7);
+		TextView name = view.findViewById(R.id.dc);
+		TextView meaning = view.findViewById(R.id.sg);
+		ImageView badge = view.findViewById(R.id.g7);
 
         Context c = parent.getContext();
         // Both fonts are loaded from assets again on every row bind.
@@ -113,17 +112,14 @@ public class PhraseListAdapter extends BaseAdapter
         //Build a numbered drawable; positions start from 0
 		TextDrawable drawable = TextDrawable.builder().buildRect(String.valueOf(position+1), Color.parseColor(colorHexes[position % 10]));
         // For example, position 12 shows "13" on colorHexes[2]; the colours repeat every 10 rows.
-        copy.setImageDrawable(drawable);
+        badge.setImageDrawable(drawable);
 
-        sl_no.setTypeface(typeface);
-        text_sub.setTypeface(tyface);
+        name.setTypeface(typeface);
+        meaning.setTypeface(tyface);
 
-		String sl2 = getName(position);
-		sl_no.setText(sl2);
-        String text3 = getDescription(position);
+		name.setText(getName(position));
         // The description is parsed as HTML after the bold label, so markup in it is rendered.
-        Spanned meaning = Html.fromHtml("<b>Meaning : </b>" + text3);
-        text_sub.setText(meaning);
+        meaning.setText(Html.fromHtml("<b>Meaning : </b>" + getDescription(position)));
 		return view;
 	}
 }

@@ -461,7 +461,7 @@ public class PhraseListview extends AppCompatActivity {
 		// The load task was started above, before list is assigned here. This still works because
 		// onPostExecute is delivered on the main thread only after onCreate returns, and list is
 		// set by then.
-		list = (ListView) findViewById(R.id.yc);
+		list = findViewById(R.id.yc);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
         {
 			@Override
@@ -478,8 +478,6 @@ public class PhraseListview extends AppCompatActivity {
 				intent.putExtra("title", adapter.getName(position));
 				intent.putExtra("des", adapter.getDescription(position));
 				startActivity(intent);
-				
-				int a = AdCount % 4;
 			}
 		});
 	}

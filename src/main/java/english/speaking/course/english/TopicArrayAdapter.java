@@ -46,7 +46,6 @@ public class TopicArrayAdapter extends ArrayAdapter<TopicItem> {
      */
     public TopicArrayAdapter(Context context, int layoutId, ArrayList<TopicItem> items){
         super(context, layoutId, items);
-        new ArrayList<Integer>();
         // Used to inflate every new row, so it must be a layout that has the ids looked up in
         // getView.
         this.layoutId = layoutId;
@@ -86,7 +85,7 @@ public class TopicArrayAdapter extends ArrayAdapter<TopicItem> {
         if (rowView == null) {
             // Get the LayoutInflater
             LayoutInflater inflater =
-                    (LayoutInflater) ((Activity)context).getLayoutInflater();
+                    ((Activity)context).getLayoutInflater();
 
             // Inflate the rowView
             rowView = inflater.inflate(layoutId, parent, false);
@@ -95,16 +94,16 @@ public class TopicArrayAdapter extends ArrayAdapter<TopicItem> {
             viewHolder = new ViewHolder();
 
             // Find the TextView
-            viewHolder.titleView = (TextView) rowView
+            viewHolder.titleView = rowView
                     .findViewById(R.id.mh);
 
             // Find the TextView
-            viewHolder.subtitleView = (TextView) rowView
+            viewHolder.subtitleView = rowView
                     .findViewById(R.id.sg);
 
-            viewHolder.iconView = (ImageView)rowView.findViewById(R.id.g7);
+            viewHolder.iconView = rowView.findViewById(R.id.g7);
 
-            viewHolder.cardView = (CardView)rowView.findViewById(R.id.w3);
+            viewHolder.cardView = rowView.findViewById(R.id.w3);
 
             // Set the ViewHolder to the rowView
             rowView.setTag(viewHolder);

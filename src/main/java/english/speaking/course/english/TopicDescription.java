@@ -27,17 +27,16 @@ public class TopicDescription extends AppCompatActivity {
         pos = this.getIntent().getExtras().getInt("position");
         topicwise = this.getIntent().getExtras().getInt("TopicWise");
         detail_text = this.getIntent().getExtras().getString("des");
-        desc = ( TextView) findViewById(R.id.Qg);
+        desc = findViewById(R.id.Qg);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Sansation-Regular.ttf");
         desc.setTypeface(typeface);
-        String text = detail_text;
         // Position 1800 holds plain text, all others are HTML
         if (pos == 1800) {
-            desc.setText(text);
+            desc.setText(detail_text);
         } else {
             // Markup in the text is rendered, not shown literally.
-            desc.setText(Html.fromHtml(text));
+            desc.setText(Html.fromHtml(detail_text));
         }
     }
 
