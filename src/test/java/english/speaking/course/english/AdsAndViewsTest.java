@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 14 (AdManager), 15 (AdFormat), 16 (view bindings) and 17 (TopicArrayAdapter). */
+/** AdManager, AdFormat, the view bindings and TopicArrayAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndViewsTest {
 

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 12 and 13: downloading the document, then handing it to the print preview. */
+/** Downloading the document, then handing it to the print preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadPrintTest.RecordingPrintManager.class)
 public class DownloadPrintTest {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The list screens (jobs 5-9) on rows put into the app's database first. */
+/** The list screens on rows put into the app's database first. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 

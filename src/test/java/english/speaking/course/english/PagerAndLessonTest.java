@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 
-/** Jobs 10 (FragmentPagerSupport) and 11 (FiftyHour with PaymentWebViewClient). */
+/** FragmentPagerSupport, and FiftyHour with PaymentWebViewClient. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerAndLessonTest {
 
