@@ -145,7 +145,7 @@ public class AdManager {
         }
     }
 
-    // Статические методы-обертки для доступа к полям
+    // Static wrappers that give access to the fields
     static Context getContext(AdManager manager) {
         return manager.context;
     }
